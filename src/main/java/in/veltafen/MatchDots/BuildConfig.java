@@ -1,0 +1,5 @@
+package in.veltafen.MatchDots;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
