@@ -61,19 +61,18 @@ public class MainScreen extends Stage implements Screen {
 	@Override
 	public void show() {
 		// Catching the back key keeps Android from leaving the app; the listener below routes BACK
-		// to keyBackPressed.
+		// (Escape on the desktop) to keyBackPressed.
 		Gdx.input.setCatchBackKey(true);
 		Gdx.input.setInputProcessor(this);
 		addListener(new ClickListener(){
 
 			@Override
-			public boolean keyTyped(InputEvent event, char character) {
-				int keyCode = event.getKeyCode();
-				if(keyCode == Keys.BACK){
+			public boolean keyDown(InputEvent event, int keyCode) {
+				if(keyCode == Keys.BACK || keyCode == Keys.ESCAPE){
 					keyBackPressed();
 					return true;
 				}
-				return super.keyTyped(event, character);
+				return super.keyDown(event, keyCode);
 			}
 			
 		});
