@@ -376,6 +376,10 @@ public class GameScreen extends MainScreen implements FrontendEvents {
     }
 
     private void gameEND(boolean isWinGame) {
+        // The game is over, so the countdown stops and cannot end it a second time.
+        if (gameTimer != null) {
+            gameTimer.clear();
+        }
         if (!isWinGame) {
             gameState = Utils.GameStates.LOOSE;
         } else {
@@ -532,6 +536,15 @@ public class GameScreen extends MainScreen implements FrontendEvents {
         int storedScore = GamePreferences.getInstance().getInteger(key);
         if (storedScore < gameScoreAndPiecesCount) {
             GamePreferences.getInstance().setInteger(key, gameScoreAndPiecesCount);
+        }
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        // The countdown belongs to this screen and ends with it.
+        if (gameTimer != null) {
+            gameTimer.clear();
         }
     }
 

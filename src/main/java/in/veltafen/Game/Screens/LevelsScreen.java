@@ -43,6 +43,7 @@ public class LevelsScreen extends MainScreen{
 	int indexOfFrontLevelGroup = 0;
 	Array<Group> groupArray ;
 	Array<EmptyAbstractActorLight> dotsArray;
+	Timer.Task shakeTask;
 	
 	public LevelsScreen() {
 		// This static is reset on every construction, so any earlier assignment is overwritten
@@ -69,6 +70,14 @@ public class LevelsScreen extends MainScreen{
 	public void keyBackPressed() {
 		System.out.println("LevelsScreen.keyBackPressed()");
 		ScreenHandler.getGame().setScreen(new HomeScreen());
+	}
+
+	@Override
+	public void dispose() {
+		super.dispose();
+		if (shakeTask != null) {
+			shakeTask.cancel();
+		}
 	}
 
 	/**
@@ -160,9 +169,10 @@ public class LevelsScreen extends MainScreen{
 								}
 							});
 				}
-				// The highest unlocked level shakes, first after 1 s and then every 2 s.
+				// The highest unlocked level shakes, first after 1 s and then every 2 s, until the
+				// screen is left.
 				if (levelNumber == unlockedLevels) {
-					Timer.schedule(new Timer.Task() {
+					shakeTask = Timer.schedule(new Timer.Task() {
 						public void run() {
 							EffectCreator
 									.create_SC_SHK_BTN(group1, 1.1f, 1.1f, 8f,0,0.11f,null,false);

@@ -25,12 +25,14 @@ import in.veltafen.Game.utility.Utils;
 public class MainScreen extends Stage implements Screen {
 	
 	public Image backgroundImage;
+	private Texture backgroundTexture;
 	
 	public MainScreen(){
 		addBG();
 	}
 	private void addBG(){
-		backgroundImage = new Image(new TextureRegion(new Texture("data/background.jpg")));
+		backgroundTexture = new Texture("data/background.jpg");
+		backgroundImage = new Image(new TextureRegion(backgroundTexture));
 		backgroundImage.setSize(getScreenWidth(),getScreenHeight());
 		addActor(backgroundImage);
 	}
@@ -105,6 +107,12 @@ public class MainScreen extends Stage implements Screen {
 	@Override
 	public void hide() {
 
+	}
+
+	@Override
+	public void dispose() {
+		super.dispose();
+		backgroundTexture.dispose();
 	}
 	/**
 	 * Get Screen Width

@@ -1,6 +1,7 @@
 package in.veltafen.Game.Screens;
 
 import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Screen;
 import com.moribitotech.mtx.settings.AppSettings;
 
 import in.veltafen.Game.utility.Assets;
@@ -26,5 +27,16 @@ public class StartScreen extends Game  {
 		ScreenHandler.setGame(this);
 		
 		setScreen(new SplashScreen());
+	}
+
+	@Override
+	public void setScreen(Screen screen) {
+		// Every screen is made anew when it is opened, so the one left is never shown again and
+		// releases its resources here.
+		Screen leftScreen = getScreen();
+		super.setScreen(screen);
+		if (leftScreen != null) {
+			leftScreen.dispose();
+		}
 	}
 }

@@ -13,8 +13,10 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 
 import in.veltafen.Game.DOTS;
@@ -54,9 +56,11 @@ class JobsTest {
 		assertEquals(Utils.GameModes.MovesLimit, ((GameScreen) tapHomeButton("movesButton")).getGameMode());
 		assertEquals(Utils.GameModes.TimerLimit, ((GameScreen) tapHomeButton("timerButton")).getGameMode());
 		HomeScreen home = show(HomeScreen::new);
+		Texture background = ((TextureRegionDrawable) home.backgroundImage.getDrawable()).getRegion().getTexture();
 		// the help button is the last actor the home screen adds
 		tap(home.getActors().peek());
 		assertInstanceOf(HelpScreen.class, screen());
+		assertEquals(0, background.getTextureObjectHandle(), "the screen left releases its background");
 	}
 
 	private MainScreen tapHomeButton(String button) throws Exception {
@@ -119,6 +123,8 @@ class JobsTest {
 
 		tap(firstPage.get(2));
 		assertEquals(3, field(screen(), "levelNumber"));
+		sleep(2100);
+		assertFalse(firstPage.get(2).hasActions(), "the shake ends with the screen");
 	}
 
 	@Test
@@ -167,13 +173,21 @@ class JobsTest {
 
 	@Test
 	void timerStartsAtTheFirstDragAndTimeUpEndsTheGame() throws Exception {
+		GameScreen left = show(() -> new GameScreen(Utils.GameModes.TimerLimit));
+		chain(left, pair(board(left)));
+		key(Keys.ESCAPE);
+		tap((Actor) field(find(left, GameQuitPopUp.class), "okButton"));
+		Object ticked = field(left, "timerAndMovesCount");
+		sleep(1500);
+		assertEquals(ticked, field(left, "timerAndMovesCount"), "the countdown ends with the screen");
+
 		GameScreen game = show(() -> new GameScreen(Utils.GameModes.TimerLimit));
 		sleep(1500);
 		assertEquals(0, field(game, "timerAndMovesCount"));
 		chain(game, pair(board(game)));
 		sleep(1000);
-		int ticked = (Integer) field(game, "timerAndMovesCount");
-		assertTrue(ticked >= 1 && ticked < 60);
+		int counted = (Integer) field(game, "timerAndMovesCount");
+		assertTrue(counted >= 1 && counted < 60);
 		long end = System.currentTimeMillis() + 70000;
 		while (game.getGameState() == Utils.GameStates.NORMAL && System.currentTimeMillis() < end) {
 			sleep(500);
