@@ -93,8 +93,8 @@ public class GameScreen extends MainScreen implements FrontendEvents {
             @Override
             public void touchDragged(InputEvent event, float x, float y, int pointer) {
                 super.touchDragged(event, x, y, pointer);
-                // Input is ignored in any state other than NORMAL, which covers the start popup
-                // and the end of the game.
+                // Input is ignored in any state other than NORMAL, which covers the start and quit
+                // popups and the end of the game.
                 if (gameState == Utils.GameStates.NORMAL) {
                     board.touched(x, y, false);
                     // The countdown starts on the first drag, not when the screen opens, so any
@@ -352,10 +352,18 @@ public class GameScreen extends MainScreen implements FrontendEvents {
     }
 
     private void showGameQuitPopUp() {
+        // One quit popup at a time; while it is up the board takes no input, and "No" gives back
+        // the state it found.
+        if (gameQuitPopUp != null && gameQuitPopUp.hasParent()) {
+            return;
+        }
+        final Utils.GameStates stateBehindPopUp = gameState;
+        gameState = Utils.GameStates.PopUp;
         gameQuitPopUp = new GameQuitPopUp(new PopUpButtonsCallback() {
             @Override
             public void secondButtonClicked() {
                 gameQuitPopUp.remove();
+                gameState = stateBehindPopUp;
             }
 
             @Override

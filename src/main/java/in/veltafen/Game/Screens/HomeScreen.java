@@ -40,6 +40,10 @@ public class HomeScreen extends MainScreen {
     }
 
     private void showGameQuitPopup(){
+        // One quit popup at a time, so "No" always removes the one on screen.
+        if (popUp != null && popUp.hasParent()) {
+            return;
+        }
         // The first button exits the app. The second removes the popup and stays on this screen.
         popUp = new GameQuitPopUp(new PopUpButtonsCallback() {
             @Override

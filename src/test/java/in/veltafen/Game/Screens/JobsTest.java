@@ -234,6 +234,9 @@ class JobsTest {
 	void gameBackAsksToQuitAndEndlessKeepsItsScore() throws Exception {
 		GameScreen endless = show(() -> new GameScreen(Utils.GameModes.Endless));
 		key(Keys.ESCAPE);
+		key(Keys.ESCAPE);
+		chain(endless, pair(board(endless)));
+		assertEquals(0, board(endless).getCurrentMovesCount(), "the board waits behind the popup");
 		tap((Actor) field(find(endless, GameQuitPopUp.class), "cancelButton"));
 		assertNull(find(endless, GameQuitPopUp.class));
 		chain(endless, pair(board(endless)));
