@@ -60,7 +60,7 @@ public abstract class GamePopUps extends Group {
         okButton.setPosition(popUpBG.getX() + popUpBG.getWidth() * 0.25f - okButton.getWidth() * 0.5f,
                 popUpBG.getY() + popUpBG.getHeight() * 0.1f);
         cancelButton = Utils.getAbstractRegionImage(Assets.popUpNoButton);
-        cancelButton.setPosition(popUpBG.getWidth() * 0.5f + popUpBG.getWidth() * 0.25f + cancelButton.getWidth() * 0.5f,
+        cancelButton.setPosition(popUpBG.getX() + popUpBG.getWidth() * 0.5f + popUpBG.getWidth() * 0.25f - cancelButton.getWidth() * 0.5f,
                 popUpBG.getY() + popUpBG.getHeight() * 0.1f);
         okButton.addListener(new ActorGestureListener() {
             @Override

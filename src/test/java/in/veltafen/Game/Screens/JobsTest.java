@@ -76,7 +76,10 @@ class JobsTest {
 		key(Keys.ESCAPE);
 		GameQuitPopUp popUp = find(home, GameQuitPopUp.class);
 		assertNotNull(popUp);
-		tap((Actor) field(popUp, "cancelButton"));
+		Actor yes = (Actor) field(popUp, "okButton"), no = (Actor) field(popUp, "cancelButton");
+		assertEquals(yes.getX() - popUp.popUpBG.getX(), popUp.popUpBG.getRight() - no.getRight(), 0.01f,
+				"Yes and No mirror each other");
+		tap(no);
 		assertNull(find(home, GameQuitPopUp.class));
 		assertSame(home, screen());
 	}
