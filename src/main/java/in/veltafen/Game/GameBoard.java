@@ -252,6 +252,15 @@ public class GameBoard extends Group {
 			// Increasing level MOVE COUNT
 
 			setCurrentMovesCount(getCurrentMovesCount() + 1);
+			// For Achieve_Pieces_Count, a piece counts toward the target once its chain is
+			// cleared; a stone counted already when its count reached 0.
+			if (getGameObjective() == GameObjectives.Achieve_Pieces_Count) {
+				for (DOTS dots : selectedDots) {
+					if (dots.getDotsSubType() != Dots_SubType.STONE) {
+						dotsfrequencyMap.clearPiecesOfType(dots.getDotsType());
+					}
+				}
+			}
 
 			removeDots();
 			// Each pass of fillBlastedDots carries only the topmost blasted dot of a run all the
@@ -284,6 +293,10 @@ public class GameBoard extends Group {
 			// Runs right away, without waiting for the falling animation.
 			clearAllDottedLines();
 		} else {
+			// The lone dot stays on the board, so it is no longer flagged as blasted.
+			for (DOTS dots : selectedDots) {
+				dots.setBlasted(false);
+			}
 			selectedDots.clear();
 		}
 	}
@@ -331,13 +344,6 @@ public class GameBoard extends Group {
 								currentStoneClearedCount++;
 							}
 						} else {
-							// For Achieve_Pieces_Count, the piece is counted toward the target
-							// when it is selected, not when the chain is released.
-							if (getGameObjective() == GameObjectives.Achieve_Pieces_Count) {
-								// Clearing this DOTS type in the Frequency Map
-								dotsfrequencyMap.clearPiecesOfType(dots.getDotsType());
-							}
-							
 							dots.setBlasted(true); // Blasted property - set TRUE
 													// while touched
 						}
@@ -1028,6 +1034,8 @@ public class GameBoard extends Group {
 	 * Collecting DOTS to be shuffled when the combination not exists on grid
 	 */
 	public void collectDOTStoBeShuffled() {
+		// Only this reshuffle's dots are queued, not those of an earlier one.
+		shuffledDotsArray.clear();
 		for (int i = 0; i < gridRowCount; i++) {
 			for (int j = 0; j < gridColumnCount; j++) {
 				DOTS currentDot = dotsArray[i][j];

@@ -121,6 +121,7 @@ class RulesTest {
 		touch(dots[0][5]);
 		release();
 		assertEquals(0, board.getCurrentMovesCount(), "a single dot is no move");
+		assertFalse(dots[0][5].isBlasted(), "a single dot stays on the board");
 
 		touch(dots[2][2]);
 		touch(dots[2][4]);
@@ -196,17 +197,23 @@ class RulesTest {
 	}
 
 	@Test
-	void piecesCountOnSelect() throws Exception {
+	void piecesCountWhenTheirChainClears() throws Exception {
 		DOTS[][] dots = board(906);
+		for (int j = 0; j < 3; j++) {
+			touch(dots[2][j]);
+			release();
+		}
+		assertFalse(board.isAchievePiecesTargetCleared(), "single taps clear no piece");
 		touch(dots[2][0]);
 		touch(dots[2][1]);
-		assertFalse(board.isAchievePiecesTargetCleared());
 		touch(dots[2][2]);
+		assertFalse(board.isAchievePiecesTargetCleared());
+		release();
 		assertTrue(board.isAchievePiecesTargetCleared());
 	}
 
 	@Test
-	void straightPairsAloneCountAsAMoveLeft() throws Exception {
+	void straightPairsAloneCountAsAMoveLeftElseTheBoardReshuffles() throws Exception {
 		DOTS[][] dots = board(901);
 		onRender(() -> {
 			for (int i = 0; i < dots.length; i++) {
@@ -222,6 +229,15 @@ class RulesTest {
 			return null;
 		});
 		assertTrue(board.checkIfAnyDotsCombinationExists());
+		onRender(() -> {
+			board.collectDOTStoBeShuffled();
+			for (int frame = 0; frame < 10; frame++) {
+				board.act(0.1f);
+			}
+			board.collectDOTStoBeShuffled();
+			return null;
+		});
+		assertEquals(1, dots[0][0].getActions().size, "a second reshuffle retypes each dot once");
 	}
 
 	private DOTS[][] board(int level) throws Exception {
