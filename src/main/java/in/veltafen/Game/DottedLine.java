@@ -22,8 +22,9 @@ public class DottedLine extends Group {
         float firstPosX = firstDot.getX(), firstPosY = firstDot.getY();
         float secondPosX = secondDot.getX(), secondPosY = secondDot.getY();
         float startingX = 0, startingY = 0;
-        // The gaps are absolute distances, so each step adds to both x and y. For example, dots
-        // 300 apart across with 3 dots give a 100 gap plus the dot size per step.
+        // The gaps are absolute distances. A step moves only along an axis on which the two dots
+        // differ; for example, dots 300 apart across with 3 dots give a 100 gap plus the dot size
+        // per step, and no vertical step.
         float horizontalGapWidth = Math.abs(firstPosX - secondPosX) / dotsCount;
         float verticalGapWidth = Math.abs(firstPosY - secondPosY) / dotsCount;
         float posX = startingX, posY = startingY;
@@ -32,8 +33,12 @@ public class DottedLine extends Group {
             dotsImage.setSize(getDotSize(), getDotSize());
             dotsImage.setPosition(posX, posY);
             addActor(dotsImage);
-            posX += (getDotSize() + horizontalGapWidth);
-            posY += (getDotSize() + verticalGapWidth);
+            if (firstPosX != secondPosX) {
+                posX += (getDotSize() + horizontalGapWidth);
+            }
+            if (firstPosY != secondPosY) {
+                posY += (getDotSize() + verticalGapWidth);
+            }
         }
     }
 

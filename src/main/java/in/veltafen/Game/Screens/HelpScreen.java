@@ -161,9 +161,10 @@ public class HelpScreen extends MainScreen{
             popupref2.addAction(Actions.sequence(
                     Actions.moveTo(getScreenWidth()/2f,popupref2.getY(),duration)
             ));
-        } else {
+        } else if (!popupref1.hasActions()) {
             // On the first page there is no previous page. The panel nudges right and returns to
-            // its position at swipe time, taking as long as a full slide.
+            // its position at swipe time, taking as long as a full slide; a slide still running
+            // is left to finish.
             popupref1.addAction(Actions.sequence(
                     Actions.moveTo(getScreenWidth(),popupref2.getY(),duration*0.5f),
                     Actions.moveTo(popupref1.getX(),popupref2.getY(),duration*0.5f)
@@ -218,8 +219,9 @@ public class HelpScreen extends MainScreen{
             popupref2.addAction(Actions.sequence(
                     Actions.moveTo(getScreenWidth()/2f,popupref2.getY(),duration)
             ));
-        } else {
-            // On the last page the panel nudges left toward x 0 and springs back.
+        } else if (!popupref1.hasActions()) {
+            // On the last page the panel nudges left toward x 0 and springs back; a slide still
+            // running is left to finish.
             popupref1.addAction(Actions.sequence(
                     Actions.moveTo(0,popupref2.getY(),duration*0.5f),
                     Actions.moveTo(popupref1.getX(),popupref2.getY(),duration*0.5f)

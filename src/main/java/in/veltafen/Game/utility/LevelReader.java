@@ -110,13 +110,13 @@ public class LevelReader {
 	}
 	
 	/**
-	 * targetData[0] is parsed untrimmed, so a space before "||" makes parseInt throw.
+	 * targetData[0] is trimmed like the other sections' fields, so a space before "||" is allowed.
 	 */
 	private void parseTargetData(String[] targetData){
 		if(gameObjective!=GameObjectives.Achieve_Pieces_Count)
-			setTargetCount(Integer.parseInt(targetData[0]));
+			setTargetCount(Integer.parseInt(targetData[0].trim()));
 		else
-			setAchievePiecesString(targetData[0]);
+			setAchievePiecesString(targetData[0].trim());
 	}
 	
 	public int getLevelNumber(){
