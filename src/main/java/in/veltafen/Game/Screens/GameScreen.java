@@ -258,6 +258,15 @@ public class GameScreen extends MainScreen implements FrontendEvents {
         gameTimer.scheduleTask(T, 0, 1, board.getTotalTimerCount() + 1);
     }
 
+    /**
+     * gameTimer exists only for FixedTime levels.
+     */
+    private void stopTimer() {
+        if (gameTimer != null) {
+            gameTimer.clear();
+        }
+    }
+
     private void addTimerMovesCountText() {
         Group g = new Group();
         timerAndMovesCountText = Utils.getTextWithFont(Assets.font2, infoBG.getWidth() * 0.5f, Utils.getScreenHeight() * 0.1f);
@@ -385,9 +394,7 @@ public class GameScreen extends MainScreen implements FrontendEvents {
 
     private void gameEND(boolean isWinGame) {
         // The game is over, so the countdown stops and cannot end it a second time.
-        if (gameTimer != null) {
-            gameTimer.clear();
-        }
+        stopTimer();
         if (!isWinGame) {
             gameState = Utils.GameStates.LOOSE;
         } else {
@@ -551,9 +558,7 @@ public class GameScreen extends MainScreen implements FrontendEvents {
     public void dispose() {
         super.dispose();
         // The countdown belongs to this screen and ends with it.
-        if (gameTimer != null) {
-            gameTimer.clear();
-        }
+        stopTimer();
     }
 
     @Override
