@@ -180,17 +180,17 @@ class JobsTest {
 		chain(left, pair(board(left)));
 		key(Keys.ESCAPE);
 		tap((Actor) field(find(left, GameQuitPopUp.class), "okButton"));
-		Object ticked = field(left, "timerAndMovesCount");
+		Object countAtQuit = field(left, "timerAndMovesCount");
 		sleep(1500);
-		assertEquals(ticked, field(left, "timerAndMovesCount"), "the countdown ends with the screen");
+		assertEquals(countAtQuit, field(left, "timerAndMovesCount"), "the countdown ends with the screen");
 
 		GameScreen game = show(() -> new GameScreen(Utils.GameModes.TimerLimit));
 		sleep(1500);
 		assertEquals(0, field(game, "timerAndMovesCount"));
 		chain(game, pair(board(game)));
 		sleep(1000);
-		int counted = (Integer) field(game, "timerAndMovesCount");
-		assertTrue(counted >= 1 && counted < 60);
+		int ticked = (Integer) field(game, "timerAndMovesCount");
+		assertTrue(ticked >= 1 && ticked < 60);
 		long end = System.currentTimeMillis() + 70000;
 		while (game.getGameState() == Utils.GameStates.NORMAL && System.currentTimeMillis() < end) {
 			sleep(500);
