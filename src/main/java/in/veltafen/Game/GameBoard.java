@@ -19,7 +19,6 @@ import in.veltafen.Game.utility.Utils.Dots_Type;
 import in.veltafen.Game.utility.Utils.GameObjectives;
 import in.veltafen.Game.utility.Utils.LevelModes;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 public class GameBoard extends Group {
@@ -81,10 +80,8 @@ public class GameBoard extends Group {
 		// size.
 		initLevel();
 
-		int[] dimensions = new int[] { gridRowCount, gridColumnCount };
-		// Creates a DOTS[gridRowCount][gridColumnCount] array. Every cell is filled by createDots,
-		// and the other loops assume no nulls.
-		dotsArray = (DOTS[][]) Array.newInstance(DOTS.class, dimensions);
+		// Every cell is filled by createDots, and the other loops assume no nulls.
+		dotsArray = new DOTS[gridRowCount][gridColumnCount];
 		selectedDots = new ArrayList<DOTS>();
 		dottedLines = new ArrayList<Actor>();
 		fallingDotsLocationArray = new ArrayList<FallingDots>();
