@@ -1124,7 +1124,7 @@ public class GameBoard extends Group {
 	 * 
 	 * @return true if a STONE PIECE remains
 	 */
-	public boolean checkIfAllStoneCleared() {
+	public boolean checkIfAnyStoneRemains() {
 		for (int i = gridRowCount - 1; i >= 0; i--) {
 			for (int j = 0; j < gridColumnCount; j++) {
 				DOTS currentDot = dotsArray[i][j];
