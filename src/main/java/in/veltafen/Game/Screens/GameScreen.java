@@ -182,7 +182,7 @@ public class GameScreen extends MainScreen implements FrontendEvents {
         float xtemp=referenceX;
 
         for(int i=0;i<board.getAchievingPiecesCountArray().size();i++){
-            createPiecesClearedInfo((AchieveDots) board.getAchievingPiecesCountArray().get(i),xtemp,referenceY);
+            createPiecesClearedInfo(board.getAchievingPiecesCountArray().get(i),xtemp,referenceY);
             xtemp+=offset;
         }
 
@@ -193,7 +193,7 @@ public class GameScreen extends MainScreen implements FrontendEvents {
             Text text = achievingTextArray.get(i).getTextObject();
             // This relies on achievingTextArray being filled in the same order as
             // board.getAchievingPiecesCountArray(), as addPiecesCountText does.
-            AchieveDots achieveDots= (AchieveDots) board.getAchievingPiecesCountArray().get(i);
+            AchieveDots achieveDots= board.getAchievingPiecesCountArray().get(i);
             int current = achieveDots.getCurrentAchieveCount();
             int target = achieveDots.getAchievingCount();
             // Once a target is met, the dot icon becomes a star and the counter text is cleared.
@@ -209,24 +209,22 @@ public class GameScreen extends MainScreen implements FrontendEvents {
 
     private void createPiecesClearedInfo(AchieveDots achieveDots,float refX,float refY){
         Group g=new Group();
-        EmptyAbstractActorLight i1;
-        i1= Utils.getAbstractRegionImage(Utils.getDotTextureFromDotType(achieveDots.getDotsType(), Utils.Dots_SubType.NORMAL));
-        Text t;
-        t= Utils.getDefaultText((i1.getWidth()*3), i1.getHeight()/2f);
-        t.setText(achieveDots.getCurrentAchieveCount()+"/"+achieveDots.getAchievingCount());
+        EmptyAbstractActorLight dotImage = Utils.getAbstractRegionImage(Utils.getDotTextureFromDotType(achieveDots.getDotsType(), Utils.Dots_SubType.NORMAL));
+        Text countText = Utils.getDefaultText((dotImage.getWidth()*3), dotImage.getHeight()/2f);
+        countText.setText(achieveDots.getCurrentAchieveCount()+"/"+achieveDots.getAchievingCount());
         // The text is three icon widths wide and starts one icon width to the left, so its centre
         // lines up with the icon's centre. For an icon 40 wide, the text spans -40..80 and is
         // centred at 20.
-        t.setPosition(i1.getX()-i1.getWidth(), t.getY());
-        g.addActor(i1);
-        g.addActor(t);
+        countText.setPosition(dotImage.getX()-dotImage.getWidth(), countText.getY());
+        g.addActor(dotImage);
+        g.addActor(countText);
         g.setPosition(refX,refY);
         // scaleBy adds to the current scale, so the group goes from 1 to 0.4.
         g.scaleBy(-0.6f);
-        AchieveImageText a= new AchieveImageText();
-        a.setImageObject(i1);
-        a.setTextObject(t);
-        achievingTextArray.add(a);
+        AchieveImageText achieveImageText= new AchieveImageText();
+        achieveImageText.setImageObject(dotImage);
+        achieveImageText.setTextObject(countText);
+        achievingTextArray.add(achieveImageText);
         infoGroup.addActor(g);
 
     }
@@ -237,7 +235,7 @@ public class GameScreen extends MainScreen implements FrontendEvents {
     }
 
     private void startTimer() {
-        Timer.Task T = new Timer.Task() {
+        Timer.Task countdownTask = new Timer.Task() {
             @Override
             public void run() {
                 timerAndMovesCount++;
@@ -255,7 +253,7 @@ public class GameScreen extends MainScreen implements FrontendEvents {
         // libGDX runs a task repeatCount + 1 times, and the first run comes after 0 s, so the
         // counter reaches 1 at once. With 60 total the display shows 59 straight away, and the
         // task cancels itself when the count reaches 60, before the extra runs.
-        gameTimer.scheduleTask(T, 0, 1, board.getTotalTimerCount() + 1);
+        gameTimer.scheduleTask(countdownTask, 0, 1, board.getTotalTimerCount() + 1);
     }
 
     /**
@@ -326,11 +324,11 @@ public class GameScreen extends MainScreen implements FrontendEvents {
             }
         } else if (board.getLevelModes() == Utils.LevelModes.FixedTime) {
             String tempText = "Time\n";
-            int remainingMoves = board.getTotalTimerCount() - timerAndMovesCount;
-            if (remainingMoves < 0) {
+            int remainingTime = board.getTotalTimerCount() - timerAndMovesCount;
+            if (remainingTime < 0) {
                 timerAndMovesCountText.setText("Moves\n0");
             } else {
-                timerAndMovesCountText.setText(tempText + remainingMoves);
+                timerAndMovesCountText.setText(tempText + remainingTime);
             }
         }
     }
@@ -531,8 +529,7 @@ public class GameScreen extends MainScreen implements FrontendEvents {
             } else {
                 key = StringUtils.Timer_HighScore;
             }
-            boolean containsKey = GamePreferences.getInstance().containsString(key);
-            result = containsKey;
+            result = GamePreferences.getInstance().containsString(key);
         }
         return result;
     }
