@@ -127,8 +127,8 @@ public class LevelReader {
 		return gameObjective;
 	}
 	
-	public void setGameObjective(GameObjectives gameObjective2) {
-		this.gameObjective = gameObjective2;
+	public void setGameObjective(GameObjectives gameObjective) {
+		this.gameObjective = gameObjective;
 	}
 	
 	/**
@@ -219,19 +219,11 @@ public class LevelReader {
 	 * getDotSubTypeNumberFor returns 1. Each call re-splits the row.
 	 */
 	public int getDotTypeNumberFor(int row, int column){
-		int value = 0;
-		
-		value = Integer.parseInt(gridData[row].split(",")[column].trim().split(":")[0]);
-		
-		return value;
+		return Integer.parseInt(gridData[row].split(",")[column].trim().split(":")[0]);
 	}
 	
 	public int getDotSubTypeNumberFor(int row, int column){
-		int value = 0;
-
-		value = Integer.parseInt(gridData[row].split(",")[column].trim().split(":")[1]);
-
-		return value;
+		return Integer.parseInt(gridData[row].split(",")[column].trim().split(":")[1]);
 	}
 
 	public String getGameTargetText() {
