@@ -9,13 +9,11 @@ public class PopUpManager {
      * Only builds the popup; the caller must add it to a stage or group to show it.
      */
     public static GameLoosePopUp showGameLoosePopUp(PopUpButtonsCallback buttonsCallback){
-        GameLoosePopUp loosePopUp = new GameLoosePopUp(buttonsCallback);
-        return loosePopUp;
+        return new GameLoosePopUp(buttonsCallback);
     }
 
     public static GameWinPopUp showGameWinPopUp(PopUpButtonsCallback buttonsCallback){
-        GameWinPopUp winPopUp = new GameWinPopUp(buttonsCallback);
-        return winPopUp;
+        return new GameWinPopUp(buttonsCallback);
     }
 
     public static void showGameWinPopUp(Group parentGroup){
