@@ -81,33 +81,28 @@ public class LevelsScreen extends MainScreen{
 	}
 
 	/**
-	 * 0.22 * 4 / 4 leaves a column step of 22% of the screen width.
+	 * 0.22 * Column / 4 leaves a column step of 22% of the screen width.
 	 */
 	float getInterLevelSPaceX() {
-		float spaceX = (Utils.getScreenWidth() * 0.22f * (4f) / 4);
-
-		return spaceX;
+		return Utils.getScreenWidth() * 0.22f * Column / 4;
 	}
 
 	float getInterLevelSPaceY() {
-		float spaceY = (Utils.getScreenHeight() * 0.14f * (5f) / 5);
-		return spaceY;
+		return Utils.getScreenHeight() * 0.14f * Row / 5;
 	}
 
 	float getPaddingX() {
-		float padding = Utils.getScreenWidth() * 0.19f;
-		return padding;
+		return Utils.getScreenWidth() * 0.19f;
 	}
 
 	float getPaddingY() {
-		float padding = Utils.getScreenHeight() * 0.8f;
-		return padding;
+		return Utils.getScreenHeight() * 0.8f;
 	}
 
 	public void createLevelButtonsForGroup(Group group, int groupNumber) {
 
-		int PAddingX = (int) getPaddingX();
-		int x = PAddingX;
+		int paddingX = (int) getPaddingX();
+		int x = paddingX;
 		int y = (int) getPaddingY();
 
 		int unlockedLevels = GamePreferences.getInstance().getInteger(
@@ -196,7 +191,7 @@ public class LevelsScreen extends MainScreen{
 				k++;
 			}
 			y -= (int) (getInterLevelSPaceY());
-			x = PAddingX;
+			x = paddingX;
 		}
 		
 		addActor(group);
@@ -250,7 +245,7 @@ public class LevelsScreen extends MainScreen{
 	
 	void loadGroupOnMainView(InputIntent.DirectionIntent direction) {
 	
-		if(direction.ordinal() == InputIntent.DirectionIntent.TOUCH_D_LEFT.ordinal()){
+		if(direction == InputIntent.DirectionIntent.TOUCH_D_LEFT){
 			// No further left slide once the last page is already on screen at x 0.
 			if(groupArray.get(groupArray.size - 1).getX() == 0){
 				isSwiping = false;
@@ -267,7 +262,7 @@ public class LevelsScreen extends MainScreen{
 				y = group.getY();
 			}
 			}
-		}else if(direction.ordinal() == InputIntent.DirectionIntent.TOUCH_D_RIGHT.ordinal()){
+		}else if(direction == InputIntent.DirectionIntent.TOUCH_D_RIGHT){
 
 			float x, y;
 			if(groupArray.get(0).getX() == 0){
@@ -327,11 +322,11 @@ public class LevelsScreen extends MainScreen{
 			
 			// Levels left for page c, capped at 20. For 45 levels, page 2 gets 45 - 40 = 5, stored
 			// as "5;" and parsed back in createLevelButtonsForGroup.
-			int name = totalLevels - c * Row * Column;
-			if (name >= 20) {
+			int levelsInGroup = totalLevels - c * Row * Column;
+			if (levelsInGroup >= 20) {
 				groups.setName(20 + ";");
 			} else {
-				groups.setName(name + ";");
+				groups.setName(levelsInGroup + ";");
 			}
 			
 			groupArray.add(groups);
