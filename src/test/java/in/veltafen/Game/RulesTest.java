@@ -17,7 +17,7 @@ import in.veltafen.Game.utility.Utils.Dots_Type;
 import in.veltafen.Game.utility.Utils.GameObjectives;
 import in.veltafen.Game.utility.Utils.LevelModes;
 
-/** The rules the jobs rest on: level files, the spawn map and the board's chain rules. */
+/** The rules the play rests on: level files, the spawn map and the board's chain rules. */
 class RulesTest {
 
 	/** Records what the board hands to the screen. */

@@ -31,8 +31,8 @@ import in.veltafen.Game.utility.GamePreferences;
 import in.veltafen.Game.utility.StringUtils;
 import in.veltafen.Game.utility.Utils;
 
-/** One test a job of the game, played on the real window as a player plays it. */
-class JobsTest {
+/** The game played on the real window, screen by screen, as a player plays it. */
+class PlayTest {
 
 	@BeforeAll
 	static void startGame() throws Exception {
